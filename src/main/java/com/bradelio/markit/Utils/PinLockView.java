@@ -32,7 +32,7 @@ public class PinLockView extends LinearLayout implements View.OnClickListener {
             key.setTag(KEYS.charAt(i));
             key.setTextSize(28);
             key.setGravity(Gravity.CENTER);
-            key.setPadding(0, 24, 0, 24);
+            key.setPadding(0, 16, 0, 16);
             key.setOnClickListener(this);
             row.addView(key, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
