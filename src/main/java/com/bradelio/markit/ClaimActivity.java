@@ -57,8 +57,8 @@ public class ClaimActivity extends AppCompatActivity implements ConnectionMannag
     RecyclerView claimDetailsRecycleView;
     int count = 1;
     /**
-     * The number of rows the adapter shows. It starts at 2 and each tap on the plus icon adds one.
-     * It must stay at or below 100, the length of item and cost.
+     * The number of rows the adapter shows. It starts at 2 and each tap on the plus icon adds one,
+     * up to 100, the length of item and cost.
      */
     int counts = 2;
     double sum = 0;
@@ -132,7 +132,7 @@ public class ClaimActivity extends AppCompatActivity implements ConnectionMannag
                 // The adapter takes the row count when it is built, so adding a row means building
                 // a new adapter and registering the click listener again. Entered values survive
                 // because they live in item and cost.
-                counts = counts + 1;
+                counts = Math.min(counts + 1, item.length);
 
                 claimItemAdapter = new ClaimItemAdapter(ClaimActivity.this, item, cost, counts);
                 claimDetailsRecycleView.setAdapter(claimItemAdapter);

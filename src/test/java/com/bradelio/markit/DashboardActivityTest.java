@@ -3,9 +3,13 @@ package com.bradelio.markit;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bradelio.markit.Utils.MUtil;
+import com.bradelio.markit.adpater.InfoAdapter;
+import com.bradelio.markit.model.Infomodel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +60,23 @@ public class DashboardActivityTest extends BackendTest {
 
         activity.findViewById(R.id.attendanceButton).performClick();
         assertEquals(AttendanceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reusedRowForAnUnclaimedEntryLosesTheClaimedColour() {
+        Infomodel[] entries = new Gson().fromJson("[{'title':'Client visit','type':'Meeting','date':'2026-12-01','final_amount':'250.00'},"
+                + "{'title':'Site survey','type':'Survey','date':'2026-12-03','final_amount':'0.00'}]", Infomodel[].class);
+        InfoAdapter adapter = new InfoAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(entries)));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        InfoAdapter.MyViewHolder fresh = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(fresh, 1);
+        InfoAdapter.MyViewHolder reused = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(reused, 0);
+        assertEquals("Claimed", text(reused.itemView, R.id.claimButton));
+        adapter.onBindViewHolder(reused, 1);
+
+        assertEquals("Claim", text(reused.itemView, R.id.claimButton));
+        assertEquals(((TextView) fresh.itemView.findViewById(R.id.claimButton)).getCurrentTextColor(),
+                ((TextView) reused.itemView.findViewById(R.id.claimButton)).getCurrentTextColor());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bradelio.markit.Connection.ConnectionMannager;
 import com.bradelio.markit.Utils.MUtil;
+import com.bradelio.markit.adpater.ClaimsAdapter;
 import com.bradelio.markit.model.ApplyClaimResponse;
 import com.bradelio.markit.model.GeneralRequest;
 
@@ -77,6 +78,15 @@ public class MyClaimsActvityTest extends BackendTest {
         assertEquals("100", text(item, R.id.amountTextview));
 
         assertEquals("Stock audit", text(cards.getChildAt(1), R.id.claimDateTextview));
+        assertEquals("--", text(cards.getChildAt(1), R.id.distanceTextview));
+
+        // A card rebound to another claim before the lookup for the first one ends keeps "--".
+        ClaimsAdapter adapter = (ClaimsAdapter) cards.getAdapter();
+        ClaimsAdapter.MyViewHolder reused = (ClaimsAdapter.MyViewHolder) cards.getChildViewHolder(cards.getChildAt(1));
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 1);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
         assertEquals("--", text(cards.getChildAt(1), R.id.distanceTextview));
     }
 }

@@ -85,17 +85,21 @@ public class ClaimsAdapter extends RecyclerView.Adapter<ClaimsAdapter.MyViewHold
             if(claimsmodelArrayList.get(position).getBasic().getEnd_location_lat()!=null)
             {
                 // start and end are adapter fields and are overwritten on every bind. The listener
-                // below uses only the holder it captured.
+                // below writes to the holder it captured only while it still shows this position;
+                // until then the distance is blank, not a recycled claim's.
                 start=new LatLng(Double.parseDouble(claimsmodelArrayList.get(position).getBasic().getStart_location_lat()),Double.parseDouble(claimsmodelArrayList.get(position).getBasic().getStart_location_lng()));
                 end=new LatLng(Double.parseDouble(claimsmodelArrayList.get(position).getBasic().getEnd_location_lat()),Double.parseDouble(claimsmodelArrayList.get(position).getBasic().getEnd_location_lng()));
                 Log.d("source", "onBindViewHolder: "+start+end);
+                holder.distanceTextview.setText("");
                 CalculateDistanceTime distance_task = new CalculateDistanceTime(context);
                 distance_task.getDirectionsUrl(start, end);
                 distance_task.setLoadListener(new CalculateDistanceTime.taskCompleteListener() {
                     @Override
                     public void taskCompleted(String[] time_distance) {
                         Log.d("calculatedistance", "taskCompleted: ");
-                        holder.distanceTextview.setText(""+time_distance[0]);
+                        if (holder.getAdapterPosition() == position) {
+                            holder.distanceTextview.setText(""+time_distance[0]);
+                        }
 
                     }
                 });

@@ -77,6 +77,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.MyViewHolder> 
         if(infomodelArrayList.get(position).getFinal_amount().equalsIgnoreCase("0.00"))
         {
             holder.claimButton.setText("Claim");
+            holder.claimButton.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             holder.claimButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
