@@ -202,12 +202,11 @@ public class AttendanceActivity extends AppCompatActivity implements ConnectionM
      * default locale. If parsing fails, null is returned.
      */
     private String convertTime(String time) {
-        String _24HourTime = time;
         String _12HourTimeConverted = null;
         try {
             SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a");
-            Date _24HourDt = _24HourSDF.parse(_24HourTime);
+            Date _24HourDt = _24HourSDF.parse(time);
             _12HourTimeConverted = _12HourSDF.format(_24HourDt);
 
 

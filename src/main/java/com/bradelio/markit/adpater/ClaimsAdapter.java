@@ -147,11 +147,10 @@ public class ClaimsAdapter extends RecyclerView.Adapter<ClaimsAdapter.MyViewHold
         // c is the central angle in radians between the two points.
         double c = 2 * Math.asin(Math.sqrt(a));
         double valueResult = Radius * c;
-        double km = valueResult / 1;
         // kmInDec and meterInDec are only logged. "####" prints no fraction digits and rounds
         // half-even, so 12.6 becomes "13". The returned value is not rounded.
         DecimalFormat newFormat = new DecimalFormat("####");
-        int kmInDec = Integer.valueOf(newFormat.format(km));
+        int kmInDec = Integer.valueOf(newFormat.format(valueResult));
         double meter = valueResult % 1000;
         int meterInDec = Integer.valueOf(newFormat.format(meter));
         Log.i("Radius Value", "" + valueResult + "   KM  " + kmInDec
@@ -163,8 +162,7 @@ public class ClaimsAdapter extends RecyclerView.Adapter<ClaimsAdapter.MyViewHold
      * Reformats a "yyyy-MM-dd" string as "dd-MMM-yyyy", with the month abbreviated per the default
      * locale. If parsing fails, d stays null.
      */
-    private String dateConvert(String s) {
-        String dateStart = s;
+    private String dateConvert(String dateStart) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date d = null;
         try {
@@ -181,13 +179,12 @@ public class ClaimsAdapter extends RecyclerView.Adapter<ClaimsAdapter.MyViewHold
      * Reformats 24-hour "HH:mm" as 12-hour "hh:mm a", e.g. "14:05" to "02:05 PM". Returns null if
      * parsing fails.
      */
-    private String convertTime(String s) {
-        String todateString = s;
+    private String convertTime(String time) {
         String convertedDate = null;
         try {
             SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a");
-            Date _24HourDt = _24HourSDF.parse(todateString);
+            Date _24HourDt = _24HourSDF.parse(time);
             convertedDate = _12HourSDF.format(_24HourDt);
         } catch (Exception e) {
 
