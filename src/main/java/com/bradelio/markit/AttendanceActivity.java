@@ -225,21 +225,21 @@ public class AttendanceActivity extends AppCompatActivity implements ConnectionM
     public ArrayList<EventData> getEventDataList(int maxSize) {
         ArrayList<EventData> eventDataList = new ArrayList<>();
         for (int i = 0; i < maxSize; i++) {
-            EventData eventData_ = new EventData();
+            EventData eventData = new EventData();
 
-            eventData_.setSection(CalendarUtils.getNAMES()[new Random().nextInt(CalendarUtils.getNAMES().length)]);
+            eventData.setSection(CalendarUtils.getNAMES()[new Random().nextInt(CalendarUtils.getNAMES().length)]);
             ArrayList<dataAboutDate> dataAboutDates = new ArrayList<>();
 
             dataAboutDate dataAboutDate = new dataAboutDate();
 
-            int randomImageInt = new Random().nextInt(CalendarUtils.getEVENTS().length);
-            dataAboutDate.setTitle(CalendarUtils.getEVENTS()[randomImageInt]);
-            dataAboutDate.setSubject(CalendarUtils.getEventsDescription()[randomImageInt]);
+            int randomEventInt = new Random().nextInt(CalendarUtils.getEVENTS().length);
+            dataAboutDate.setTitle(CalendarUtils.getEVENTS()[randomEventInt]);
+            dataAboutDate.setSubject(CalendarUtils.getEventsDescription()[randomEventInt]);
 
             dataAboutDates.add(dataAboutDate);
 
-            eventData_.setData(dataAboutDates);
-            eventDataList.add(eventData_);
+            eventData.setData(dataAboutDates);
+            eventDataList.add(eventData);
         }
         return eventDataList;
     }

@@ -180,17 +180,17 @@ public class ClaimsAdapter extends RecyclerView.Adapter<ClaimsAdapter.MyViewHold
      * parsing fails.
      */
     private String convertTime(String time) {
-        String convertedDate = null;
+        String convertedTime = null;
         try {
             SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a");
             Date _24HourDt = _24HourSDF.parse(time);
-            convertedDate = _12HourSDF.format(_24HourDt);
+            convertedTime = _12HourSDF.format(_24HourDt);
         } catch (Exception e) {
 
             e.printStackTrace();
         }
-        return convertedDate;
+        return convertedTime;
     }
 
     @Override
